@@ -186,6 +186,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		buttonPause = NewButton.createButtonWithImage(this,
 				ImageHelper.loadImage("/defaults/b_pause.png"));
 		buttonPause.setPosition((((Activity)(this)).getActivityWidth()/2)+5-buttonPause.getWidth(), 2);
+		this.insert(buttonPause, 0);
 		
 		zombi = new Sprite(ImageHelper.loadCached("/component/zombi.png"), 65, 65);
 		zombi.setFrame(0);
