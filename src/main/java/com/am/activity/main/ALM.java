@@ -7,8 +7,8 @@ import javax.microedition.lcdui.game.Layer;
  */
 public class ALM extends Activity {
 
-	public static int displayWidth;
-	public static int displayHeight;
+	private static int displayWidth;
+	private static int displayHeight;
 
 	public ALM(int width, int height) {
 		super(width, height);

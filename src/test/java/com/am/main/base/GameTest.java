@@ -405,6 +405,7 @@ public class GameTest {
 		assertEquals(frame, ActivityCanvas.lastFrameTime);
 		canvas.showNotify();
 		assertView("pauseView");
+		frame = ActivityCanvas.lastFrameTime;
 		Thread.sleep(200);
 		assertTrue(ActivityCanvas.lastFrameTime > frame);
 	}
