@@ -363,6 +363,11 @@ public class GameTest {
 
 	void assertEnded() throws Exception {
 		Thread loop = (Thread) get(canvas, "gameThread");
+		// Ending the MIDlet cancels MicroEmulator's event dispatcher, so a frame caught in
+		// flushGraphics at that moment waits for ever (the phone's VM ends with the MIDlet): an
+		// interrupt frees that wait, and the loop then ends only if it was told to stop.
+		loop.join(500);
+		loop.interrupt();
 		loop.join(2000);
 		assertFalse(loop.isAlive());
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
