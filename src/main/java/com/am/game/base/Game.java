@@ -90,14 +90,14 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         for(int i = 0; vecBall.size() > i; i++)
         {
         	((Ball)(vecBall.elementAt(i))).ball.paint(g);
-        	// A chain ball on the last path index has reached the end. Move ticks then run every
-        	// 0.01 so the rest of the chain runs out quickly, and EVENT_GAME_END blocks further
+        	// A chain ball on or past the last path index has reached the end. Move ticks then run
+        	// every 0.01 so the rest of the chain runs out quickly, and EVENT_GAME_END blocks further
         	// shots.
-        	if(((Ball)(vecBall.elementAt(i))).course == vecMoveBallGroup.size()-1)
+        	if(((Ball)(vecBall.elementAt(i))).course >= vecMoveBallGroup.size()-1)
         	{
         		timerBallmove.setProcTime(0.01f);
         		EVENT_GAME_END = true;
-        		vecBall.removeElementAt(i);
+        		vecBall.removeElementAt(i--);
         		if(vecBall.size() == 0)
             	{
             		// Once the last ball is gone, event 35 or 36 reports whether the score beat
@@ -207,11 +207,11 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	public void resumeGame() {
 		zombi.setFrame(0);
 		zombi.setTransform(Sprite.TRANS_NONE);
-		zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2, 
+		zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
 				  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
 		
 		ball.setTransform(Sprite.TRANS_ROT180);
-		ball.setPosition((((Activity)(this)).getActivityWidth()/2), 130);
+		ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
 		
 		pause = false;
 		timerBallmove.setEnabled(true);

@@ -63,6 +63,7 @@ public class ScoresStore {
 			// An empty store throws InvalidRecordIDException here, giving 0. The top byte needs no
 			// mask because its sign bits shift out.
 			byte[] oldRec = enumeration.nextRecord();
+			enumeration.destroy();
 			int scores = (oldRec[0] << 24) | ((oldRec[1] & 0xFF) << 16)
 					| ((oldRec[2] & 0xFF) << 8) | (oldRec[3] & 0xFF);
 			return scores;

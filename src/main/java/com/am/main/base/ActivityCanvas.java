@@ -133,7 +133,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
 						synchronized (this) {
 							// After waking, loop back to recheck stop and pause before running a
 							// frame.
-							wait();
+							if (pause) wait();
 						}
 						continue;
 					}
@@ -155,6 +155,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener,
 					//timers
 					canvas.game.updateAllTimers(deltaTime);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}

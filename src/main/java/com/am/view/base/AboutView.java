@@ -79,7 +79,7 @@ public class AboutView extends ALM implements ActivityInterface {
         if (getActivityWidth() == 320) {
             g.drawImage(ImageHelper.loadCached("/fon/menu_320x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(ImageHelper.loadCached("/fon/BG_game_400x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached("/fon/menu_400x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 		// Children are painted after the background and before the text, so the text stays on top.
 		super.paint(g, 0, 0);

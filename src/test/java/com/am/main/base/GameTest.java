@@ -157,7 +157,11 @@ public class GameTest {
 		for (int i = 0; i < chain.size(); i++) set(chain.elementAt(i), "course", new Integer(end - 2));
 		game.updateAllTimers(0.1f);
 		Game.points = points;
-		for (int i = 0; i < 5 && view("currentView") == game; i++) screen();
+		// A frame, then a tick, as the loop runs them.
+		for (int i = 0; i < 5 && view("currentView") == game; i++) {
+			screen();
+			game.updateAllTimers(0.01f);
+		}
 		assertView("pauseView");
 		assertTrue(Game.EVENT_GAME_END);
 		screen();
