@@ -80,7 +80,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		g.setColor(255, 0, 0);
 		
 		g.drawString(R.POINTS+": "+points,
-				(((Activity)this).getActivityWidth())/3+10, 70, 0);
+				getActivityWidth()/3+10, 70, 0);
 		
 		super.paint(g, xt, yt);
 		
@@ -173,7 +173,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		/** CONTROL BALL AND ZOMBI **/
 		
 		
-		if(((Activity)(this)).getActivityWidth() == 320)
+		if(getActivityWidth() == 320)
 		{
 			// Only width 320 gets its own background and path; every other width uses the 400 set.
 			currentBG = ImageHelper.loadCached("/fon/BG_game_320x240.png");
@@ -185,20 +185,20 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		
 		buttonPause = NewButton.createButtonWithImage(this,
 				ImageHelper.loadImage("/defaults/b_pause.png"));
-		buttonPause.setPosition((((Activity)(this)).getActivityWidth()/2)+5-buttonPause.getWidth(), 2);
+		buttonPause.setPosition((getActivityWidth()/2)+5-buttonPause.getWidth(), 2);
 		this.insert(buttonPause, 0);
 		
 		zombi = new Sprite(ImageHelper.loadCached("/component/zombi.png"), 65, 65);
 		zombi.setFrame(0);
-		zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-						  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+		zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+						  (getActivityHeight()/2)-zombi.getHeight()/2);
 		this.insert(zombi, 0);
 		
 		
 		ball = new Sprite(ImageHelper.loadCached("/component/ball.png"), 35, 25);
 		ball.setTransform(Sprite.TRANS_ROT180);
 		ball.setFrame(0);
-		ball.setPosition((((Activity)(this)).getActivityWidth()/2), 130);
+		ball.setPosition((getActivityWidth()/2), 130);
 	}
 
 	public void refreshResources() {
@@ -207,11 +207,11 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	public void resumeGame() {
 		zombi.setFrame(0);
 		zombi.setTransform(Sprite.TRANS_NONE);
-		zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-				  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+		zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+				  (getActivityHeight()/2)-zombi.getHeight()/2);
 		
 		ball.setTransform(Sprite.TRANS_ROT180);
-		ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
+		ball.setPosition((getActivityWidth()/2)-15, 130);
 		
 		pause = false;
 		timerBallmove.setEnabled(true);
@@ -254,11 +254,11 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			
 			zombi.setFrame(0);
 			zombi.setTransform(Sprite.TRANS_NONE);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-					  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+					  (getActivityHeight()/2)-zombi.getHeight()/2);
 			
 			ball.setTransform(Sprite.TRANS_ROT180);
-			ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
+			ball.setPosition((getActivityWidth()/2)-15, 130);
 			
 			fire = false;
 			
@@ -364,7 +364,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		Vector vecTemp = new Vector();
 		
 		/** Width 320 **/
-		if(((Activity)(this)).getActivityWidth() == 320)
+		if(getActivityWidth() == 320)
 		{
 			vecTemp = partienInterval(new Point(189, 178), new Point(35, 178), 50);
 			for(int i = 0; i < vecTemp.size(); i++)
@@ -574,11 +574,11 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
            ball = new Sprite(ImageHelper.loadCached("/component/ball.png"), 35, 25);
            ball.setFrame(generation.nextInt(6));
            ball.setTransform(Sprite.TRANS_ROT180);
-           ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
+           ball.setPosition((getActivityWidth()/2)-15, 130);
            
            zombi.setTransform(Sprite.TRANS_NONE);
-           zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-					  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+           zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+					  (getActivityHeight()/2)-zombi.getHeight()/2);
            ball.setVisible(true);
            collis = true;
 	}
@@ -816,7 +816,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 				   temp.setFrame(generation.nextInt(6));
 				   // This start position holds only until the next move tick puts the ball on the
 				   // path.
-				   temp.setPosition((((Activity)(this)).getActivityWidth()/2)+20, 180);
+				   temp.setPosition((getActivityWidth()/2)+20, 180);
 				   vecBall.addElement(new Ball(temp));
 				   sizeBallWave++;
 				   if(sizeBallWave ==  sizeBall)
@@ -895,49 +895,49 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	
 	public boolean pointerDragged(int x, int y)
 	{
-		if(x > (((Activity)(this)).getActivityWidth()/2) && y > (((Activity)(this)).getActivityHeight()/2))
+		if(x > (getActivityWidth()/2) && y > (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_NONE);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 		    // While a shot is in flight only the zombi turns; the ball stays on its path.
 		    if(!ball_move)
 			{
 				ball.setTransform(Sprite.TRANS_ROT180);
-				ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
+				ball.setPosition((getActivityWidth()/2)-15, 130);
 			}
 		}
-		if(x < (((Activity)(this)).getActivityWidth()/2) && y > (((Activity)(this)).getActivityHeight()/2))
+		if(x < (getActivityWidth()/2) && y > (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT90);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			if(!ball_move)
 			{
 				ball.setTransform(Sprite.TRANS_ROT270);
-				ball.setPosition((((Activity)(this)).getActivityWidth()/2)-35-15, 120);
+				ball.setPosition((getActivityWidth()/2)-35-15, 120);
 			}
 		}
-		if(x < (((Activity)(this)).getActivityWidth()/2) && y < (((Activity)(this)).getActivityHeight()/2))
+		if(x < (getActivityWidth()/2) && y < (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT180);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			if(!ball_move)
 			{
 				ball.setTransform(Sprite.TRANS_NONE);
-				ball.setPosition((((Activity)(this)).getActivityWidth()/2)-37-15, 90);
+				ball.setPosition((getActivityWidth()/2)-37-15, 90);
 			}
 		}
-		if(x > (((Activity)(this)).getActivityWidth()/2) && y < (((Activity)(this)).getActivityHeight()/2))
+		if(x > (getActivityWidth()/2) && y < (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT270);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			if(!ball_move)
 			{
 				ball.setTransform(Sprite.TRANS_ROT90);
-				ball.setPosition((((Activity)(this)).getActivityWidth()/2)+10-15, 85);
+				ball.setPosition((getActivityWidth()/2)+10-15, 85);
 			}
 		}
 		
@@ -950,37 +950,37 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		fire = true;
 		// The touch's quadrant around the screen centre sets the zombi's facing and puts the ball
 		// at its mouth for that facing. A touch exactly on a centre line matches no quadrant.
-		if(x > (((Activity)(this)).getActivityWidth()/2) && y > (((Activity)(this)).getActivityHeight()/2))
+		if(x > (getActivityWidth()/2) && y > (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_NONE);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			ball.setTransform(Sprite.TRANS_ROT180);
-			ball.setPosition((((Activity)(this)).getActivityWidth()/2)-15, 130);
+			ball.setPosition((getActivityWidth()/2)-15, 130);
 		}
-		if(x < (((Activity)(this)).getActivityWidth()/2) && y > (((Activity)(this)).getActivityHeight()/2))
+		if(x < (getActivityWidth()/2) && y > (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT90);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			ball.setTransform(Sprite.TRANS_ROT270);
-			ball.setPosition((((Activity)(this)).getActivityWidth()/2)-35-15, 120);
+			ball.setPosition((getActivityWidth()/2)-35-15, 120);
 		}
-		if(x < (((Activity)(this)).getActivityWidth()/2) && y < (((Activity)(this)).getActivityHeight()/2))
+		if(x < (getActivityWidth()/2) && y < (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT180);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			ball.setTransform(Sprite.TRANS_NONE);
-			ball.setPosition((((Activity)(this)).getActivityWidth()/2)-37-15, 90);
+			ball.setPosition((getActivityWidth()/2)-37-15, 90);
 		}
-		if(x > (((Activity)(this)).getActivityWidth()/2) && y < (((Activity)(this)).getActivityHeight()/2))
+		if(x > (getActivityWidth()/2) && y < (getActivityHeight()/2))
 		{
 			zombi.setTransform(Sprite.TRANS_ROT270);
-			zombi.setPosition((((Activity)(this)).getActivityWidth()/2)-zombi.getWidth()/2-15, 
-							  (((Activity)(this)).getActivityHeight()/2)-zombi.getHeight()/2);
+			zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
+							  (getActivityHeight()/2)-zombi.getHeight()/2);
 			ball.setTransform(Sprite.TRANS_ROT90);
-			ball.setPosition((((Activity)(this)).getActivityWidth()/2)+10-15, 85);
+			ball.setPosition((getActivityWidth()/2)+10-15, 85);
 		}
 		
 		return super.pointerPressed(x, y);

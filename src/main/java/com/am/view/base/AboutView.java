@@ -12,7 +12,6 @@ import com.am.game.base.R;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * About screen showing the app name, version and vendor from the MIDlet attributes, plus the
@@ -20,13 +19,13 @@ import javax.microedition.midlet.MIDlet;
  */
 public class AboutView extends ALM implements ActivityInterface {
 
-	private static final String appName		= ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Name");
+	private static final String appName		= AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
 	/**
 	 * StringBuffer.append turns a null attribute into the text "null", so a missing MIDlet-Version
 	 * shows as " v null".
 	 */
-	private static final String versionText	= new StringBuffer(" v ").append(((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Version")).toString();
-	private static final String vendorText	= new StringBuffer(String.valueOf(R.DEVELOPER)).append(" ").append(((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Vendor")).toString();
+	private static final String versionText	= new StringBuffer(" v ").append(AshaMidlet.getInstance().getAppProperty("MIDlet-Version")).toString();
+	private static final String vendorText	= new StringBuffer(String.valueOf(R.DEVELOPER)).append(" ").append(AshaMidlet.getInstance().getAppProperty("MIDlet-Vendor")).toString();
 	private static final String feedbackText= R.FEEDBACK;
 	private static final String emailText	= Settings.get("EMAIL");
         private int textAnchorX;

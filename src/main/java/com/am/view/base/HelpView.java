@@ -12,7 +12,6 @@ import com.am.ashamidlet.AshaMidlet;
 import com.am.game.base.R;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Help screen with a title and a draggable multi-line text area showing R.HELP.
@@ -28,7 +27,7 @@ public class HelpView extends Activity implements ActivityInterface{
 		COLOR_BLACK = 0x000000;
         listener = l;
     }
-	private String appName		= ((MIDlet)AshaMidlet.getInstance()).getAppProperty("MIDlet-Name");
+	private String appName		= AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
     private TextArea textField;
     public final int COLOR_WHITE;
     public final int COLOR_BLACK;
