@@ -100,20 +100,20 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         		vecBall.removeElementAt(i--);
         		if(vecBall.size() == 0)
             	{
-            		// Once the last ball is gone, event 35 or 36 reports whether the score beat
-            		// the stored record, and then event 2 is sent.
+            		// Once the last ball is gone, SOUND_WIN or SOUND_FAIL reports whether the score beat
+            		// the stored record, and then EVENT_PAUSE_GAME is sent.
             		if(ScoresStore.curScores < points)
             		{
             			EVENT_WIN = true;
-            			listener.handleEvent(35);
+            			listener.handleEvent(ActivityCanvas.SOUND_WIN);
             		}
             		else
         			{
             			EVENT_WIN = false;
-            			listener.handleEvent(36);
+            			listener.handleEvent(ActivityCanvas.SOUND_FAIL);
         			}
 
-        			listener.handleEvent(2);
+        			listener.handleEvent(ActivityCanvas.EVENT_PAUSE_GAME);
             	}
         	}
         }
@@ -889,7 +889,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	{
 		if (id == buttonPause.getID())
 		{
-			listener.handleEvent(2);
+			listener.handleEvent(ActivityCanvas.EVENT_PAUSE_GAME);
 		}
 	}
 	

@@ -9,6 +9,7 @@ import com.am.activity.tools.SystemProperties;
 import com.am.ashamidlet.AshaMidlet;
 import com.am.ashamidlet.Settings;
 import com.am.game.base.R;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -94,8 +95,8 @@ public class AboutView extends ALM implements ActivityInterface {
     public void refreshResources() {}
 
     public void buttonIsPressed(int index) {
-		// Back fires on press here, while HelpView fires on release. Both send event 12.
-		if(index == backToMenu.getID()){listener.handleEvent(12);}
+		// Back fires on press here, while HelpView fires on release. Both send EVENT_SHOWMENU.
+		if(index == backToMenu.getID()){listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);}
     }
 
     public void buttonIsReleased(int index) {}

@@ -10,6 +10,7 @@ import com.am.activity.tools.SystemProperties;
 import com.am.activity.tools.TextReader;
 import com.am.ashamidlet.AshaMidlet;
 import com.am.game.base.R;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -77,8 +78,8 @@ public class HelpView extends Activity implements ActivityInterface{
     }
 
     public void buttonIsReleased(int index) {
-		// Sends the same event 12 as AboutView, but on release.
-		if(index == backButton.getID()){ listener.handleEvent(12); }
+		// Sends the same EVENT_SHOWMENU as AboutView, but on release.
+		if(index == backButton.getID()){ listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU); }
     }
 
     public void returnState(int returnState, int resultFromDialog) {

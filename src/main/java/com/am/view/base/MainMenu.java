@@ -6,6 +6,7 @@ import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.SystemProperties;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -76,12 +77,11 @@ public class MainMenu extends Activity implements ActivityInterface
     public void buttonIsPressed(int index) {}
     public void buttonIsReleased(int index)
 	{	System.out.println("Index - "+index+" is released");
-		// The event codes are 1 play, 11 help, 10 about and 20 exit. The else-if chain sends at
-		// most one event per release.
-		if(index == buttonPlay.getID())listener.handleEvent(1);
-		else if(index == buttonHelp.getID())listener.handleEvent(11);
-		else if(index == buttonAbout.getID())listener.handleEvent(10);
-		else if(index == buttonExit.getID()) listener.handleEvent(20);
+		// The else-if chain sends at most one event per release.
+		if(index == buttonPlay.getID())listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
+		else if(index == buttonHelp.getID())listener.handleEvent(ActivityCanvas.EVENT_SHOWHELP);
+		else if(index == buttonAbout.getID())listener.handleEvent(ActivityCanvas.EVENT_SHOWABOUT);
+		else if(index == buttonExit.getID()) listener.handleEvent(ActivityCanvas.EXIT_GAME);
     }
     public void returnState(int returnState, int resultFromDialog) {}
     public void buttonIsDragged(int arg0, int arg1, int arg2) {}

@@ -8,6 +8,7 @@ import com.am.activity.tools.ImageHelper;
 import com.am.game.base.Game;
 import com.am.game.base.R;
 import com.am.game.base.ScoresStore;
+import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -133,11 +134,12 @@ public class PauseMenu extends Activity implements ActivityInterface
 
 	public void buttonIsPressed(int index)
 	{
-        // Menu sends 21 and then 12. The checks are independent ifs, and all act on press.
-        if(index == buttonMenu.getID()){ listener.handleEvent(21);
-                                                 	listener.handleEvent(12); }
-        if(index == buttonPlay.getID()){ listener.handleEvent(3); }
-        if(index == buttonReplay.getID()) { listener.handleEvent(1); }
+        // Menu sends SOUND_CHANGE and then EVENT_SHOWMENU. The checks are independent ifs, and all
+        // act on press.
+        if(index == buttonMenu.getID()){ listener.handleEvent(ActivityCanvas.SOUND_CHANGE);
+                                                 	listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU); }
+        if(index == buttonPlay.getID()){ listener.handleEvent(ActivityCanvas.EVENT_RESUME_GAME); }
+        if(index == buttonReplay.getID()) { listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME); }
 	}
 
     public void buttonIsReleased(int index) {}
