@@ -27,7 +27,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	private static final int EVENT_START_NEW_GAME = 100;
 	public static final int EVENT_NEXT_LEVEL = 15;
 	public static final int EVENT_GAME_OVER = 666;
-	public static boolean EVENT_GAME_END = false;;
+	public static boolean EVENT_GAME_END = false;
 	public static boolean EVENT_WIN = false;
 	
 	public static int points = 0;
@@ -361,7 +361,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	 */
 	private void wayBall()
 	{
-		Vector vecTemp = new Vector();
+		Vector vecTemp;
 		
 		/** Width 320 **/
 		if(getActivityWidth() == 320)
@@ -1004,7 +1004,6 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			if(!ball_move && fire && !EVENT_GAME_END)
 			{
 				ball.setTransform(Sprite.TRANS_NONE);
-			    vecMoveBall = new Vector();
 			    vecMoveBall = partienInterval(new Point(ball.getX(), ball.getY()), new Point(x, y), 7);
 			    zombi.nextFrame();
 			    ball_curs = 0;

@@ -27,8 +27,7 @@ public class ScoresStore {
 	}
 	
 	private static void updateScore() {
-		int rec = getRecordForLevel();
-		curScores = rec;
+		curScores = getRecordForLevel();
 	}
 	
 	/**
@@ -64,9 +63,8 @@ public class ScoresStore {
 			// mask because its sign bits shift out.
 			byte[] oldRec = enumeration.nextRecord();
 			enumeration.destroy();
-			int scores = (oldRec[0] << 24) | ((oldRec[1] & 0xFF) << 16)
+			return (oldRec[0] << 24) | ((oldRec[1] & 0xFF) << 16)
 					| ((oldRec[2] & 0xFF) << 8) | (oldRec[3] & 0xFF);
-			return scores;
 		} catch (RecordStoreNotOpenException e) {
 			e.printStackTrace();
 		} catch (InvalidRecordIDException e) {

@@ -22,11 +22,11 @@ public class AboutView extends ALM implements ActivityInterface {
 
 	private static final String appName		= AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
 	/**
-	 * StringBuffer.append turns a null attribute into the text "null", so a missing MIDlet-Version
+	 * String concatenation turns a null attribute into the text "null", so a missing MIDlet-Version
 	 * shows as " v null".
 	 */
-	private static final String versionText	= new StringBuffer(" v ").append(AshaMidlet.getInstance().getAppProperty("MIDlet-Version")).toString();
-	private static final String vendorText	= new StringBuffer(String.valueOf(R.DEVELOPER)).append(" ").append(AshaMidlet.getInstance().getAppProperty("MIDlet-Vendor")).toString();
+	private static final String versionText	= " v " + AshaMidlet.getInstance().getAppProperty("MIDlet-Version");
+	private static final String vendorText	= R.DEVELOPER + " " + AshaMidlet.getInstance().getAppProperty("MIDlet-Vendor");
 	private static final String feedbackText= R.FEEDBACK;
 	private static final String emailText	= Settings.get("EMAIL");
         private int textAnchorX;

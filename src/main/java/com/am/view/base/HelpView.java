@@ -23,15 +23,12 @@ public class HelpView extends Activity implements ActivityInterface{
 
     public HelpView(ActivityListener l, int w, int h) {
         super(w, h);
-		// Both colours are blank finals, so every constructor must assign them.
-		COLOR_WHITE = 0xFFFFFF;
-		COLOR_BLACK = 0x000000;
         listener = l;
     }
 	private String appName		= AshaMidlet.getInstance().getAppProperty("MIDlet-Name");
     private TextArea textField;
-    public final int COLOR_WHITE;
-    public final int COLOR_BLACK;
+    public final int COLOR_WHITE = 0xFFFFFF;
+    public final int COLOR_BLACK = 0x000000;
     
 	private NewButton backButton;
 

@@ -51,34 +51,34 @@ public class PauseMenu extends Activity implements ActivityInterface
             buttonReplay.setPosition(w/2 + 10, h/2 - buttonMenu.getHeight()/2 + 10);
 
             if (Game.EVENT_WIN) {
-                String temp = new StringBuffer(String.valueOf(R.WIN)).append("!").toString();
-                String temp2 = new StringBuffer(String.valueOf(R.NEWLEVEL)).append(": ").append(Game.points).append("!").toString();
+                String winText = R.WIN + "!";
+                String newLevelText = R.NEWLEVEL + ": " + Game.points + "!";
                 g.setColor(0x00FF00);
                 g.setFont(R.largeFont);
                 // Centring assumes about 8 px per character. With 10 characters at width 320, x =
                 // 120. An anchor of 0 means TOP|LEFT.
-                g.drawString(temp, 
-                        this.getActivityWidth()/2 - temp.length()*4,
+                g.drawString(winText, 
+                        this.getActivityWidth()/2 - winText.length()*4,
                         50, 0);
-                g.drawString(temp2,
-                        this.getActivityWidth()/2 - temp2.length()*4,
+                g.drawString(newLevelText,
+                        this.getActivityWidth()/2 - newLevelText.length()*4,
                         70, 0);
                 // Runs on every repaint of the win screen, not once per game.
                 ScoresStore.writeRecord(Game.points);
             } else {
                 g.setColor(0xFF0000);
                 g.setFont(R.largeFont);
-                String temp = new StringBuffer(String.valueOf(R.FAIL)).append("!").toString();
-                String temp2 = new StringBuffer(String.valueOf(R.LEVEL)).append(": ").append(ScoresStore.getRecordForLevel()).toString();
-                String temp3 = new StringBuffer(String.valueOf(R.RESULT)).append(": ").append(Game.points).toString();
-                g.drawString(temp,
-                        this.getActivityWidth()/2 - temp.length()*4,
+                String failText = R.FAIL + "!";
+                String levelText = R.LEVEL + ": " + ScoresStore.getRecordForLevel();
+                String resultText = R.RESULT + ": " + Game.points;
+                g.drawString(failText,
+                        this.getActivityWidth()/2 - failText.length()*4,
                         30, 0);
-                g.drawString(temp2,
-                        this.getActivityWidth()/2 - temp2.length()*4,
+                g.drawString(levelText,
+                        this.getActivityWidth()/2 - levelText.length()*4,
                         50, 0);
-                g.drawString(temp3,
-                        this.getActivityWidth()/2 - temp3.length()*4,
+                g.drawString(resultText,
+                        this.getActivityWidth()/2 - resultText.length()*4,
                         70, 0);
             }
         } else {
