@@ -176,26 +176,26 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		if(getActivityWidth() == 320)
 		{
 			// Only width 320 gets its own background and path; every other width uses the 400 set.
-			currentBG = ImageHelper.loadCached("/fon/BG_game_320x240.png");
+			currentBG = ImageHelper.loadCached(R.BG_320x240);
 		}
 		else
 		{
-			currentBG = ImageHelper.loadCached("/fon/BG_game_400x240.png");
+			currentBG = ImageHelper.loadCached(R.BG_400x240);
 		}
 		
 		buttonPause = NewButton.createButtonWithImage(this,
-				ImageHelper.loadImage("/defaults/b_pause.png"));
+				ImageHelper.loadImage(R.BUT_PAUSE));
 		buttonPause.setPosition((getActivityWidth()/2)+5-buttonPause.getWidth(), 2);
 		this.insert(buttonPause, 0);
 		
-		zombi = new Sprite(ImageHelper.loadCached("/component/zombi.png"), 65, 65);
+		zombi = new Sprite(ImageHelper.loadCached(R.COMMP_ZOMBI), 65, 65);
 		zombi.setFrame(0);
 		zombi.setPosition((getActivityWidth()/2)-zombi.getWidth()/2-15, 
 						  (getActivityHeight()/2)-zombi.getHeight()/2);
 		this.insert(zombi, 0);
 		
 		
-		ball = new Sprite(ImageHelper.loadCached("/component/ball.png"), 35, 25);
+		ball = new Sprite(ImageHelper.loadCached(R.COMMP_BALL), 35, 25);
 		ball.setTransform(Sprite.TRANS_ROT180);
 		ball.setFrame(0);
 		ball.setPosition((getActivityWidth()/2), 130);
@@ -351,7 +351,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			}
 			// Current sounds are stopped first so samples do not overlap.
 			ActivityCanvas.audioManager.stopAll();
-			AudioManager.getInstance().playSample("/sound/boom.mp3");
+			AudioManager.getInstance().playSample(R.SOUNDBOOM);
 		}
 	}
 	
@@ -571,7 +571,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
            
            generation = new Random();
            generation.setSeed(System.currentTimeMillis());
-           ball = new Sprite(ImageHelper.loadCached("/component/ball.png"), 35, 25);
+           ball = new Sprite(ImageHelper.loadCached(R.COMMP_BALL), 35, 25);
            ball.setFrame(generation.nextInt(6));
            ball.setTransform(Sprite.TRANS_ROT180);
            ball.setPosition((getActivityWidth()/2)-15, 130);
@@ -812,7 +812,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			   {
 				   generation = new Random();
 				   generation.setSeed(System.currentTimeMillis());
-				   Sprite temp = new Sprite(ImageHelper.loadImage("/component/ball.png"), 35, 25);
+				   Sprite temp = new Sprite(ImageHelper.loadImage(R.COMMP_BALL), 35, 25);
 				   temp.setFrame(generation.nextInt(6));
 				   // This start position holds only until the next move tick puts the ball on the
 				   // path.
@@ -1010,7 +1010,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			    ball_move = true;
 			    fire = false;
 				ActivityCanvas.audioManager.stopAll();
-				AudioManager.getInstance().playSample("/sound/shot.mp3");
+				AudioManager.getInstance().playSample(R.SOUNDSHOT);
 			}
 		}
 		

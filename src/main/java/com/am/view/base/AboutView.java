@@ -64,7 +64,7 @@ public class AboutView extends ALM implements ActivityInterface {
         textAnchorY4 = textAnchorY3 + FONT_HEIGHT;
 
 
-		backToMenu = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_right.png"));
+		backToMenu = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_BACK));
 		insert(backToMenu, 0, 2);
 
 		// The on-screen back button is shown only on S40.
@@ -77,9 +77,9 @@ public class AboutView extends ALM implements ActivityInterface {
         // A width of exactly 320 gets the 320x240 background. Every other width gets the 400x240
         // one.
         if (getActivityWidth() == 320) {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_320x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_320x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_400x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_400x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 		// Children are painted after the background and before the text, so the text stays on top.
 		super.paint(g, 0, 0);

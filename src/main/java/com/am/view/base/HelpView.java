@@ -39,7 +39,7 @@ public class HelpView extends Activity implements ActivityInterface{
 
 		txt = TextReader.getInstance();
 
-		backButton = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_right.png"));
+		backButton = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_BACK));
 		// Pinned to the top-right corner, 2 px down.
 		backButton.setPosition(this.activityWidth-backButton.getWidth(), 2);
 		insert(backButton, 0);
@@ -57,9 +57,9 @@ public class HelpView extends Activity implements ActivityInterface{
 		// очистка экрана
 		g.fillRect(x, y, activityWidth, activityHeight);
         if (getActivityWidth() == 320) {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_320x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_320x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_400x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_400x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 		// The title and text are painted after the children so they are drawn over them.
 		super.paint(g, x, y);

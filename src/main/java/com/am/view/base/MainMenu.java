@@ -6,6 +6,7 @@ import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
 import com.am.activity.tools.ImageHelper;
 import com.am.activity.tools.SystemProperties;
+import com.am.game.base.R;
 import com.am.main.base.ActivityCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -34,19 +35,19 @@ public class MainMenu extends Activity implements ActivityInterface
     public void initResources()
     {
         // A width of 320 uses the 320x240 background. Any other width uses the 400x240 one.
-        if (getActivityWidth() == 320) currentBG = ImageHelper.loadCached("/fon/menu_320x240.png");
-        else currentBG = ImageHelper.loadCached("/fon/menu_400x240.png");
+        if (getActivityWidth() == 320) currentBG = ImageHelper.loadCached(R.BG_MENU_320x240);
+        else currentBG = ImageHelper.loadCached(R.BG_MENU_400x240);
         //кнопки
         buttonPlay = NewButton.createButtonWithImage(this, 
-        		ImageHelper.loadCached("/defaults/b_play.png"));
+        		ImageHelper.loadCached(R.BUT_PLAY));
 		buttonAbout = NewButton.createButtonWithImage(this,
-				ImageHelper.loadCached("/defaults/b_info.png"));
+				ImageHelper.loadCached(R.BUT_ABOUT));
         buttonHelp = NewButton.createButtonWithImage(this,
-                ImageHelper.loadCached("/defaults/b_help.png"));
-		buttonExit = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_close.png"));
+                ImageHelper.loadCached(R.BUT_HELP));
+		buttonExit = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_CLOSE));
 
         //логотип
-        Logo = new Sprite(ImageHelper.loadImage("/fon/logo.png"));
+        Logo = new Sprite(ImageHelper.loadImage(R.LOGO));
         //расставляем кнопки и логотип
         buttonAbout.setPosition(2, 2);
         insert(buttonAbout, 0);

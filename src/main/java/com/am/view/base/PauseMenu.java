@@ -36,9 +36,9 @@ public class PauseMenu extends Activity implements ActivityInterface
 	{
         //отрисовываем фон
         if (getActivityWidth() == 320) {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_320x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_320x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(ImageHelper.loadCached("/fon/menu_400x240.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageHelper.loadCached(R.BG_MENU_400x240), 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 		super.paint(g, x, y);
         // At game end, play is hidden, and menu and replay sit 10 px either side of the centre, 10
@@ -107,13 +107,13 @@ public class PauseMenu extends Activity implements ActivityInterface
 
     public void initResources()
     {
-        buttonPlay = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_play.png"));
+        buttonPlay = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_PLAY));
         insert(buttonPlay,0);
 
-        buttonMenu = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_menu.png"));
+        buttonMenu = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_MENU));
         insert(buttonMenu,0);
 
-        buttonReplay = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/defaults/b_replay.png"));
+        buttonReplay = NewButton.createButtonWithImage(this, ImageHelper.loadImage(R.BUT_REPLAY));
         insert(buttonReplay,0);
 
         // All three buttons must exist before this point, because the menu's x depends on the play
