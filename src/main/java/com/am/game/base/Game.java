@@ -27,8 +27,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	private static final int EVENT_START_NEW_GAME = 100;
 	public static final int EVENT_NEXT_LEVEL = 15;
 	public static final int EVENT_GAME_OVER = 666;
-	public static boolean EVENT_GAME_END = false;
-	public static boolean EVENT_WIN = false;
+	public static boolean gameEnded = false;
+	public static boolean won = false;
 	
 	public static int points = 0;
 	
@@ -91,12 +91,12 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         {
         	((Ball)(vecBall.elementAt(i))).ball.paint(g);
         	// A chain ball on or past the last path index has reached the end. Move ticks then run
-        	// every 0.01 so the rest of the chain runs out quickly, and EVENT_GAME_END blocks further
+        	// every 0.01 so the rest of the chain runs out quickly, and gameEnded blocks further
         	// shots.
         	if(((Ball)(vecBall.elementAt(i))).course >= vecMoveBallGroup.size()-1)
         	{
         		timerBallmove.setProcTime(0.01f);
-        		EVENT_GAME_END = true;
+        		gameEnded = true;
         		vecBall.removeElementAt(i--);
         		if(vecBall.size() == 0)
             	{
@@ -104,12 +104,12 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
             		// the stored record, and then EVENT_PAUSE_GAME is sent.
             		if(ScoresStore.curScores < points)
             		{
-            			EVENT_WIN = true;
+            			won = true;
             			listener.handleEvent(ActivityCanvas.SOUND_WIN);
             		}
             		else
         			{
-            			EVENT_WIN = false;
+            			won = false;
             			listener.handleEvent(ActivityCanvas.SOUND_FAIL);
         			}
 
@@ -271,7 +271,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 			curs_ball_Group = 0;
 			vecBall.removeAllElements();
 			
-			EVENT_GAME_END = false;
+			gameEnded = false;
 			
 			/** CONTROL BALL AND ZOMBI **/
 			
@@ -1001,7 +1001,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		{
 			// A shot needs a press first (fire), no ball in flight and an unfinished round. Its
 			// path runs from the ball to the release point in 9 points.
-			if(!ball_move && fire && !EVENT_GAME_END)
+			if(!ball_move && fire && !gameEnded)
 			{
 				ball.setTransform(Sprite.TRANS_NONE);
 			    vecMoveBall = partienInterval(new Point(ball.getX(), ball.getY()), new Point(x, y), 7);

@@ -13,7 +13,7 @@ import com.am.main.base.ActivityCanvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Serves as both the pause screen and the game-end screen. Game.EVENT_GAME_END is read again on
+ * Serves as both the pause screen and the game-end screen. Game.gameEnded is read again on
  * each paint and the buttons are laid out again.
  */
 public class PauseMenu extends Activity implements ActivityInterface
@@ -43,14 +43,14 @@ public class PauseMenu extends Activity implements ActivityInterface
 		super.paint(g, x, y);
         // At game end, play is hidden, and menu and replay sit 10 px either side of the centre, 10
         // px lower than in pause.
-        if (Game.EVENT_GAME_END) {
+        if (Game.gameEnded) {
             buttonMenu.setPosition(
                 w/2 - buttonMenu.getWidth() - 10,
                 h/2 - buttonMenu.getHeight()/2 + 10);
             buttonPlay.setVisible(false);
             buttonReplay.setPosition(w/2 + 10, h/2 - buttonMenu.getHeight()/2 + 10);
 
-            if (Game.EVENT_WIN) {
+            if (Game.won) {
                 String winText = R.WIN + "!";
                 String newLevelText = R.NEWLEVEL + ": " + Game.points + "!";
                 g.setColor(0x00FF00);

@@ -163,7 +163,7 @@ public class GameTest {
 			game.updateAllTimers(0.01f);
 		}
 		assertView("pauseView");
-		assertTrue(Game.EVENT_GAME_END);
+		assertTrue(Game.gameEnded);
 		screen();
 	}
 
@@ -282,12 +282,12 @@ public class GameTest {
 		tap(200, 180);
 		freeze();
 		endRound(20);
-		assertTrue(Game.EVENT_WIN);
+		assertTrue(Game.won);
 		assertEquals(20, ScoresStore.getRecordForLevel());
 		tap(230, 130);
 		assertView("game");
 		assertEquals(0, Game.points);
-		assertFalse(Game.EVENT_GAME_END);
+		assertFalse(Game.gameEnded);
 	}
 
 	@Test
@@ -301,7 +301,7 @@ public class GameTest {
 		tap(200, 180);
 		freeze();
 		endRound(20);
-		assertFalse(Game.EVENT_WIN);
+		assertFalse(Game.won);
 		assertEquals(20, ScoresStore.getRecordForLevel());
 		tap(170, 130);
 		assertView("menuView");
