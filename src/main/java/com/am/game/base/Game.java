@@ -100,8 +100,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         		vecBall.removeElementAt(i--);
         		if(vecBall.size() == 0)
             	{
-            		// Once the last ball is gone, SOUND_WIN or SOUND_FAIL reports whether the score beat
-            		// the stored record, and then EVENT_PAUSE_GAME is sent.
+            		// Once the last ball is gone, SOUND_WIN or SOUND_FAIL reports whether the score
+            		// beat the stored record, and then EVENT_PAUSE_GAME is sent.
             		if(ScoresStore.curScores < points)
             		{
             			won = true;
